@@ -83,7 +83,6 @@ public class StatusMap<T> {
         default:
             throw new IllegalArgumentException("Unknown status value");
         }
-        return;
     }
 
     /**
